@@ -28,7 +28,7 @@ class QuizEngineWrapper(
      * pointer to the primary constructor.
      */
     constructor(quizId: kotlin.String, mode: QuizModeType) :
-        this(run {
+        this(kotlin.run {
             // Each native call gets its own status object, so checkCallStatus only ever judges the
             // outcome of the call it follows.
             val status = RustCallStatus()

@@ -15,7 +15,7 @@ import com.sun.jna.Library
 import com.sun.jna.Native
 
 // Translates the status of a finished Rust call into a Kotlin exception, if any.
-private fun <E : Exception> checkCallStatus(errorHandler: CallStatusErrorHandler<E>, status: RustCallStatus) {
+internal fun <E : Exception> checkCallStatus(errorHandler: CallStatusErrorHandler<E>, status: RustCallStatus) {
     // The status object has been filled in by the native side at this point, so this must run
     // after the native call, never before. On success nothing is thrown, and the raw return value
     // captured by rustCallWithError goes back to the caller for lifting.
@@ -48,7 +48,7 @@ private fun <E : Exception> checkCallStatus(errorHandler: CallStatusErrorHandler
  * U is the raw native return and lifting is left to the caller, a thrown exception here means the
  * caller's lift step never runs.
  */
-private inline fun <U, E : Exception> rustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U {
+internal inline fun <U, E : Exception> rustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U {
     // A new status per call keeps calls from sharing state, so two threads calling at once cannot
     // see each other's outcome.
     val status = RustCallStatus()
@@ -65,7 +65,7 @@ private inline fun <U, E : Exception> rustCallWithError(errorHandler: CallStatus
  * panics and unknown codes raise InternalException, and an error status goes to
  * NullCallStatusErrorHandler.
  */
-private inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
+internal inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
     return rustCallWithError(NullCallStatusErrorHandler, callback)
 }
 
@@ -124,7 +124,7 @@ fun `loadPlatformConfig`(`platform`: PlatformType): TahtaConfigFfi {
 
 
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // The property key is built from the component name. For example, a componentName of
     // tahta_bindings gives uniffi.component.tahta_bindings.libraryOverride, which can be set with
     // -D on the JVM command line to load a differently named library.
@@ -148,7 +148,7 @@ private inline fun <reified Lib : Library> loadIndirect(
  * Refuses to work with a library built against a different FFI contract, because argument and
  * status layouts could differ and calls would misread memory.
  */
-private fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
+internal fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
     
     // The comparison is exact equality, so a library reporting a higher or a lower contract
     // version fails the same way.
@@ -169,7 +169,7 @@ private fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
  * first use. Checks run in order and stop at the first mismatch, so later entries are not reached
  * once one fails.
  */
-private fun uniffiCheckApiChecksums(lib: _UniFFILib) {
+internal fun uniffiCheckApiChecksums(lib: _UniFFILib) {
     // The native side returns a Short while the constants are written as Int, so toShort() is
     // required for the comparison. Values above 32767 wrap to negative: 60702.toShort() equals
     // 60702 − 65536 = −4834, which is what a matching library returns.

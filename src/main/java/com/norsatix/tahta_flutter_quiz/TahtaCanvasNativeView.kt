@@ -540,8 +540,8 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
         // so a zero-sized layout never reaches the engine.
         super.onSizeChanged(w, h, oldw, oldh)
         ensureEngine()
-        engine?.resize(w.coerceAtLeast(1), h.coerceAtLeast(1))
-        engine?.setVirtualSize(w.coerceAtLeast(1), h.coerceAtLeast(1))
+        engine?.resize(w.coerceAtLeast(1).toDouble(), h.coerceAtLeast(1).toDouble())
+        engine?.setVirtualSize(w.coerceAtLeast(1).toDouble(), h.coerceAtLeast(1).toDouble())
         // The old bitmap no longer matches the view size, so it is recycled rather than reused.
         invalidateCache(recycle = true)
     }
@@ -1055,8 +1055,8 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
                         enableMultiPage(platformConfig?.multiPageEnabled ?: false)
                         // Before layout width and height can be 0, so both are clamped to 1;
                         // onSizeChanged sets the real size later.
-                        resize(width.coerceAtLeast(1), height.coerceAtLeast(1))
-                        setVirtualSize(width.coerceAtLeast(1), height.coerceAtLeast(1))
+                        resize(width.coerceAtLeast(1).toDouble(), height.coerceAtLeast(1).toDouble())
+                        setVirtualSize(width.coerceAtLeast(1).toDouble(), height.coerceAtLeast(1).toDouble())
                     }
                 // Runs after engine is assigned so tool, color, width and opacity chosen before
                 // creation reach the new engine.

@@ -1,0 +1,17 @@
+/*
+ * Converts Boolean to and from a Byte carrier and a one-byte buffer slot; any non-zero byte is true.
+ */
+package uniffi.tahta
+
+import java.nio.ByteBuffer
+
+object FfiConverterBoolean : FfiConverter<Boolean, Byte> {
+    override fun lift(value: Byte): Boolean = value.toInt() != 0
+    override fun read(buf: ByteBuffer): Boolean = lift(buf.get())
+
+    override fun lower(value: Boolean): Byte = if (value) 1.toByte() else 0.toByte()
+    override fun allocationSize(value: Boolean) = 1
+    override fun write(value: Boolean, buf: ByteBuffer) {
+        buf.put(lower(value))
+    }
+}
