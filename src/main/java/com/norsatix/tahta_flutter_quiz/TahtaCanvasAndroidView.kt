@@ -128,6 +128,45 @@ class TahtaCanvasAndroidView(
                         ?: return result.error("ARG", "data missing", null)
                     result.success(nativeView.deserialize(d))
                 }
+                "setChoiceRegions" -> {
+                    // A list of maps (id, x, y, width, height) or JSON text (choice, x1, y1, x2, y2).
+                    when (val r = call.argument<Any>("regions") ?: call.arguments) {
+                        is List<*> -> nativeView.setChoiceRegions(r.filterIsInstance<Map<String, Any?>>())
+                        is String -> nativeView.setChoiceRegions(r)
+                        else -> return result.error("ARG", "regions missing", null)
+                    }
+                    result.success(null)
+                }
+                "setImageScale" -> {
+                    val s = call.argument<Number>("scale") ?: (call.arguments as? Number)
+                        ?: return result.error("ARG", "scale missing", null)
+                    nativeView.setImageScale(s.toDouble())
+                    result.success(null)
+                }
+                "drawSelectionMark", "drawEliminationMark" -> {
+                    val size = if (call.method == "drawSelectionMark") "radius" else "size"
+                    val x = call.argument<Number>("x") ?: return result.error("ARG", "x missing", null)
+                    val y = call.argument<Number>("y") ?: return result.error("ARG", "y missing", null)
+                    val s = call.argument<Number>(size) ?: return result.error("ARG", "$size missing", null)
+                    val c = call.argument<String>("color") ?: return result.error("ARG", "color missing", null)
+                    if (size == "radius") {
+                        nativeView.drawSelectionMark(x.toDouble(), y.toDouble(), s.toDouble(), c)
+                    } else {
+                        nativeView.drawEliminationMark(x.toDouble(), y.toDouble(), s.toDouble(), c)
+                    }
+                    result.success(null)
+                }
+                "setClearColor", "setCanvasClearColor" -> {
+                    val c = call.argument<String>("color") ?: (call.arguments as? String)
+                        ?: return result.error("ARG", "color missing", null)
+                    if (call.method == "setClearColor") nativeView.setClearColor(c) else nativeView.setCanvasClearColor(c)
+                    result.success(null)
+                }
+                "serializeAndEmit" -> {
+                    nativeView.serializeAndEmit()
+                    result.success(null)
+                }
+                "getStrokeCount" -> result.success(nativeView.getStrokeCount())
                 else -> result.notImplemented()
             }
         } catch (e: Throwable) {

@@ -560,8 +560,9 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
         // so the scale gesture doesn't leave dangling stroke data
         if (event.actionMasked == MotionEvent.ACTION_POINTER_DOWN && isDrawing) {
             // Finalizing as a cancel skips choice detection and the completion event for the
-            // interrupted stroke.
+            // interrupted stroke; the second finger starts no stroke of its own.
             handlePointerUp(event, isCancel = true)
+            return true
         }
 
         // Don't process drawing if scaling is in progress
@@ -577,8 +578,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
                 // and disallowing intercept stops scrolling parents from taking the gesture.
                 requestUnbufferedDispatch(event)
                 parent?.requestDisallowInterceptTouchEvent(true)
-                // A second finger's POINTER_DOWN reaches here too but is ignored, because a
-                // primary pointer is already tracked.
+                // A second finger's POINTER_DOWN reaches here only when no stroke is in progress.
                 handlePointerDown(event)
             }
             MotionEvent.ACTION_MOVE -> handlePointerMove(event)
