@@ -155,6 +155,15 @@ static Question *find(Quiz *z, const char *id) {
     return NULL;
 }
 
+/* The question named by a string argument, which this takes over and frees. */
+static Question *find_arg(Quiz *z, RustBuffer id) {
+    char *s = buf_str(id);
+    buf_free(id);
+    Question *q = find(z, s);
+    free(s);
+    return q;
+}
+
 /* Every call that gives a time moves the quiz's clock to it, never back. */
 static uint64_t tick(Quiz *z, int64_t now) {
     if ((uint64_t) now > z->now) z->now = (uint64_t) now;
@@ -349,11 +358,8 @@ int8_t uniffi_tahta_bindings_fn_method_quizenginewrapper_is_question_flagged(voi
 }
 RustBuffer uniffi_tahta_bindings_fn_method_quizenginewrapper_get_answer_history(void *ptr, RustBuffer id, RustCallStatus *st) {
     (void) st;
-    char *s = buf_str(id);
-    buf_free(id);
     Wr w = { 0 };
-    history_json(&w, find(Q, s));
-    free(s);
+    history_json(&w, find_arg(Q, id));
     return wr_done(&w);
 }
 
@@ -383,21 +389,14 @@ int8_t uniffi_tahta_bindings_fn_method_quizenginewrapper_is_time_up(void *ptr, R
 
 RustBuffer uniffi_tahta_bindings_fn_method_quizenginewrapper_get_question_sessions(void *ptr, RustBuffer id, RustCallStatus *st) {
     (void) st;
-    char *s = buf_str(id);
-    buf_free(id);
-    Question *q = find(Q, s);
-    free(s);
+    Question *q = find_arg(Q, id);
     Wr w = { 0 };
     if (q) sessions_wire(&w, Q, q); else wr_i32(&w, 0);
     return wr_done(&w);
 }
 int64_t uniffi_tahta_bindings_fn_method_quizenginewrapper_get_question_time_spent(void *ptr, RustBuffer id, RustCallStatus *st) {
     (void) st;
-    char *s = buf_str(id);
-    buf_free(id);
-    int64_t t = (int64_t) spent_ms(Q, find(Q, s));
-    free(s);
-    return t;
+    return (int64_t) spent_ms(Q, find_arg(Q, id));
 }
 
 void uniffi_tahta_bindings_fn_method_quizenginewrapper_submit(void *ptr, int64_t now, RustCallStatus *st) {
@@ -428,10 +427,7 @@ RustBuffer uniffi_tahta_bindings_fn_method_quizenginewrapper_get_state(void *ptr
 
 RustBuffer uniffi_tahta_bindings_fn_method_quizenginewrapper_get_enhanced_question_state(void *ptr, RustBuffer id, RustCallStatus *st) {
     (void) st;
-    char *s = buf_str(id);
-    buf_free(id);
-    Question *q = find(Q, s);
-    free(s);
+    Question *q = find_arg(Q, id);
     Wr w = { 0 };
     wr_u8(&w, q != NULL);
     if (q) {

@@ -5,7 +5,7 @@
  */
 package io.flutter.plugin.common
 
-open class BinaryMessenger(
+class BinaryMessenger(
     private val toDart: (channel: String, call: MethodCall) -> Unit = { _, _ -> },
 ) {
     private val handlers = mutableMapOf<String, MethodChannel.MethodCallHandler>()

@@ -6,7 +6,7 @@ package io.flutter.plugin.common
 
 class MethodChannel(
     private val messenger: BinaryMessenger,
-    val name: String,
+    private val name: String,
 ) {
     fun setMethodCallHandler(handler: MethodCallHandler?) {
         messenger.setMethodCallHandler(name, handler)
