@@ -42,7 +42,7 @@ typedef struct {
     double w, h, ox, oy, scale, vw, vh; int32_t dir;
     int needs, drawing; Stroke *live; double lx, ly;
     Snap erase_snap; int erased; /* the page before an eraser gesture, and whether it removed any */
-    int attached; int64_t surface; double clear[4]; int64_t frames; /* renderer only */
+    int attached; double clear[4]; /* renderer only */
 } Engine;
 
 static List list_copy(List l) {
@@ -421,16 +421,16 @@ uint64_t uniffi_tahta_bindings_fn_method_tahtaenginewrapper_current_page_index(v
 int8_t uniffi_tahta_bindings_fn_method_tahtarendererwrapper_attach_surface(void *ptr, int64_t handle, int32_t w, int32_t h, RustCallStatus *st) {
     (void) st;
     if (!handle) return 0;
-    E->attached = 1; E->surface = handle; E->w = w; E->h = h; E->needs = 1;
+    E->attached = 1; E->w = w; E->h = h; E->needs = 1;
     return 1;
 }
-void uniffi_tahta_bindings_fn_method_tahtarendererwrapper_detach_surface(void *ptr, RustCallStatus *st) { (void) st; E->attached = 0; E->surface = 0; }
+void uniffi_tahta_bindings_fn_method_tahtarendererwrapper_detach_surface(void *ptr, RustCallStatus *st) { (void) st; E->attached = 0; }
 int8_t uniffi_tahta_bindings_fn_method_tahtarendererwrapper_is_attached(void *ptr, RustCallStatus *st) { (void) st; return (int8_t) E->attached; }
 int8_t uniffi_tahta_bindings_fn_method_tahtarendererwrapper_render_frame(void *ptr, RustCallStatus *st) {
     (void) st;
     if (!E->attached) return 0;
     free(render_commands(E).data);
-    E->frames++; E->needs = 0;
+    E->needs = 0;
     return 1;
 }
 void uniffi_tahta_bindings_fn_method_tahtarendererwrapper_resize(void *ptr, int32_t w, int32_t h, RustCallStatus *st) {
