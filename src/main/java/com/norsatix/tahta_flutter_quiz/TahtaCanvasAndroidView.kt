@@ -69,28 +69,28 @@ class TahtaCanvasAndroidView(
                 "undo" -> result.success(nativeView.undo())
                 "redo" -> result.success(nativeView.redo())
                 "setTool" -> {
-                    // The named "tool" entry is tried first, then a bare String argument. If
-                    // neither exists, the call returns early with an ARG error and the view is not
-                    // touched.
-                    val t = call.argument<String>("tool") ?: (call.arguments as? String)
+                    // A bare String argument is taken first, else the named "tool" entry (read only
+                    // from a map). If neither exists, the call returns early with an ARG error and
+                    // the view is not touched.
+                    val t = (call.arguments as? String) ?: call.argument<String>("tool")
                         ?: return result.error("ARG", "tool missing", null)
                     nativeView.setToolType(t)
                     result.success(null)
                 }
                 "setColor" -> {
-                    val c = call.argument<String>("color") ?: (call.arguments as? String)
+                    val c = (call.arguments as? String) ?: call.argument<String>("color")
                         ?: return result.error("ARG", "color missing", null)
                     nativeView.setColor(c)
                     result.success(null)
                 }
                 "setStrokeWidth" -> {
-                    val w = call.argument<Number>("width") ?: (call.arguments as? Number)
+                    val w = (call.arguments as? Number) ?: call.argument<Number>("width")
                         ?: return result.error("ARG", "width missing", null)
                     nativeView.setStrokeWidth(w.toDouble())
                     result.success(null)
                 }
                 "setOpacity" -> {
-                    val o = call.argument<Number>("opacity") ?: (call.arguments as? Number)
+                    val o = (call.arguments as? Number) ?: call.argument<Number>("opacity")
                         ?: return result.error("ARG", "opacity missing", null)
                     nativeView.setOpacity(o.toDouble())
                     result.success(null)
@@ -98,14 +98,14 @@ class TahtaCanvasAndroidView(
                 "setStylusOnlyMode" -> {
                     // Unlike the setters above, a missing value here is not an error: it defaults
                     // to false, which turns stylus-only mode off.
-                    val b = call.argument<Boolean>("enabled") ?: (call.arguments as? Boolean) ?: false
+                    val b = (call.arguments as? Boolean) ?: call.argument<Boolean>("enabled") ?: false
                     nativeView.setStylusOnlyMode(b)
                     result.success(null)
                 }
                 "setHandDrawingEnabled" -> {
                     // A missing value defaults to true, which after the inversion below also
                     // leaves stylus-only mode off.
-                    val b = call.argument<Boolean>("enabled") ?: (call.arguments as? Boolean) ?: true
+                    val b = (call.arguments as? Boolean) ?: call.argument<Boolean>("enabled") ?: true
                     // Flutter tarafı: true => elle çizim yapılabilir. Native: stylusOnlyMode = !enabled
                     nativeView.setStylusOnlyMode(!b)
                     result.success(null)
@@ -124,13 +124,13 @@ class TahtaCanvasAndroidView(
                 "deserialize" -> {
                     // The data must arrive as a byte array. The native view's return value from
                     // deserialize is passed back to Dart unchanged.
-                    val d = call.argument<ByteArray>("data") ?: (call.arguments as? ByteArray)
+                    val d = (call.arguments as? ByteArray) ?: call.argument<ByteArray>("data")
                         ?: return result.error("ARG", "data missing", null)
                     result.success(nativeView.deserialize(d))
                 }
                 "setChoiceRegions" -> {
                     // A list of maps (id, x, y, width, height) or JSON text (choice, x1, y1, x2, y2).
-                    when (val r = call.argument<Any>("regions") ?: call.arguments) {
+                    when (val r = if (call.arguments is Map<*, *>) call.argument<Any>("regions") else call.arguments) {
                         is List<*> -> nativeView.setChoiceRegions(r.filterIsInstance<Map<String, Any?>>())
                         is String -> nativeView.setChoiceRegions(r)
                         else -> return result.error("ARG", "regions missing", null)
@@ -138,7 +138,7 @@ class TahtaCanvasAndroidView(
                     result.success(null)
                 }
                 "setImageScale" -> {
-                    val s = call.argument<Number>("scale") ?: (call.arguments as? Number)
+                    val s = (call.arguments as? Number) ?: call.argument<Number>("scale")
                         ?: return result.error("ARG", "scale missing", null)
                     nativeView.setImageScale(s.toDouble())
                     result.success(null)
@@ -157,7 +157,7 @@ class TahtaCanvasAndroidView(
                     result.success(null)
                 }
                 "setClearColor", "setCanvasClearColor" -> {
-                    val c = call.argument<String>("color") ?: (call.arguments as? String)
+                    val c = (call.arguments as? String) ?: call.argument<String>("color")
                         ?: return result.error("ARG", "color missing", null)
                     if (call.method == "setClearColor") nativeView.setClearColor(c) else nativeView.setCanvasClearColor(c)
                     result.success(null)

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Flutter's MethodCall: a method name and its arguments; argument(key) reads one
- * entry when the arguments are a map, and is null otherwise.
+ * entry when the arguments are a map, is null when there are none, and, as in Flutter, throws
+ * ClassCastException for arguments of any other type.
  */
 package io.flutter.plugin.common
 
@@ -9,5 +10,9 @@ class MethodCall(
     @JvmField val arguments: Any?,
 ) {
     @Suppress("UNCHECKED_CAST")
-    fun <T> argument(key: String): T? = (arguments as? Map<*, *>)?.get(key) as T?
+    fun <T> argument(key: String): T? = when (arguments) {
+        null -> null
+        is Map<*, *> -> arguments[key] as T?
+        else -> throw ClassCastException("arguments are not a map")
+    }
 }
