@@ -97,9 +97,9 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
      */
     private var platformConfig: TahtaConfigFfi? = null
     /**
-     * Captured once at construction and used for dp-to-px conversion of overlay marks and JSON
-     * choice regions, whereas displayDensity is re-read on each access and used to turn touch and
-     * pinch pixels into logical units.
+     * Captured once at construction and used for dp-to-px conversion of overlay marks, whereas
+     * displayDensity is re-read on each access and used to turn touch and pinch pixels into logical
+     * units.
      */
     private val density: Float = context.resources.displayMetrics.density
 
@@ -218,8 +218,8 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
     // Choice detection
     private var choiceDetectionEnabled: Boolean = false
     /**
-     * Keyed by choice id; the JSON parser multiplies coordinates by density, while the list parser
-     * stores them exactly as given.
+     * Keyed by choice id; both parsers store the coordinates exactly as given, in logical pixels like
+     * the stroke points.
      */
     private var choiceRegions: Map<String, BoundingBoxFfi> = emptyMap()
     /**
@@ -1410,17 +1410,16 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
                     // repeated choice keeps the last entry.
                     val obj = jsonArray.optJSONObject(i) ?: continue
                     val choice = obj.optString("choice")
-                    // Missing coordinates come back from optDouble as NaN; values are scaled by
-                    // density, e.g. x1=10 at density 2 gives 20.
+                    // Missing coordinates come back from optDouble as NaN; values stay in logical
+                    // pixels (dp), the unit of the stroke points they are matched against.
                     if (choice.isBlank()) continue
-                    // Convert dp to pixels
                     put(
                         choice,
                         BoundingBoxFfi(
-                            x1 = obj.optDouble("x1") * density,
-                            y1 = obj.optDouble("y1") * density,
-                            x2 = obj.optDouble("x2") * density,
-                            y2 = obj.optDouble("y2") * density,
+                            x1 = obj.optDouble("x1"),
+                            y1 = obj.optDouble("y1"),
+                            x2 = obj.optDouble("x2"),
+                            y2 = obj.optDouble("y2"),
                         ),
                     )
                 }

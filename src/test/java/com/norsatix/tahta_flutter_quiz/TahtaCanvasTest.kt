@@ -217,6 +217,12 @@ class TahtaCanvasTest {
         assertEquals(null, call("setCanvasClearColor", mapOf("color" to "#FFFFFF")))
         assertEquals("ARG", call("setCanvasClearColor"))
         assertEquals("notImplemented", call("flip"))
+        // At density 2 the JSON regions stay in logical pixels, the unit of the stroke points.
+        RuntimeEnvironment.setQualifiers("xhdpi")
+        open(mapOf("enableChoiceDetection" to true))
+        call("setChoiceRegions", """[{"choice":"D","x1":20,"y1":20,"x2":80,"y2":80}]""")
+        stroke(circle(60f, 60f, 40f))
+        assertEquals("D", (events.last { it.first == "onChoiceDetected" }.second as Map<*, *>)["choice"])
     }
 
     @Test
