@@ -1203,17 +1203,11 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
                     targetCanvas.drawRect(command.x.toFloat(), command.y.toFloat(), (command.x + command.width).toFloat(), (command.y + command.height).toFloat(), strokePaint)
                 }
                 is RenderCommandFfi.ClearRect -> {
-                    // Clears pixels in the rect: a layer bounded to the rect is saved, the rect
-                    // drawn with CLEAR, and the layer restored.
+                    // Clears pixels in the rect: the canvas is saved, the rect drawn with CLEAR
+                    // straight onto the target (a fresh layer would only clear itself), and the
+                    // canvas restored.
                     fillPaint.xfermode = null
-                    val layer =
-                        targetCanvas.saveLayer(
-                            command.x.toFloat(),
-                            command.y.toFloat(),
-                            (command.x + command.width).toFloat(),
-                            (command.y + command.height).toFloat(),
-                            null,
-                        )
+                    val layer = targetCanvas.save()
                     fillPaint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR)
                     targetCanvas.drawRect(command.x.toFloat(), command.y.toFloat(), (command.x + command.width).toFloat(), (command.y + command.height).toFloat(), fillPaint)
                     // The xfermode is reset at once so later Fill and FillRect commands paint
