@@ -38,7 +38,7 @@ internal fun <E : Exception> checkCallStatus(errorHandler: CallStatusErrorHandle
     } else {
         // Any status that is none of success, error or panic still fails the call, so an
         // unexpected code can never let the raw return value through as if it were valid.
-        throw InternalException("Unknown rust call status: $status.code")
+        throw InternalException("Unknown rust call status: ${status.code}")
     }
 }
 
