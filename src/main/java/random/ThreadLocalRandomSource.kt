@@ -1,5 +1,5 @@
 /*
- * Exposes a RandomSource whose platform Random comes from a PerEvtaVia holder and is fetched
+ * Exposes a RandomSource whose platform Random comes from a PerThreadRandom holder and is fetched
  * again on every read.
  */
 package random
@@ -7,6 +7,6 @@ package random
 import java.util.Random
 
 class ThreadLocalRandomSource : RandomSource() {
-    private val perThread = PerEvtaVia()
+    private val perThread = PerThreadRandom()
     override val platformRandom: Random get() = perThread.get()
 }

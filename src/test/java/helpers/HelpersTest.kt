@@ -1,6 +1,6 @@
 package helpers
 
-import evtavia.CurrentEvtaVia
+import evtavia.CurrentThreadLocalRandomSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -15,7 +15,7 @@ import reflection.cast
 class HelpersTest {
     @Test
     fun randomDrawsStayBelowUntil() {
-        for (source in listOf(RandomBase.Default, CurrentEvtaVia(), ThreadLocalRandomSource())) {
+        for (source in listOf(RandomBase.Default, CurrentThreadLocalRandomSource(), ThreadLocalRandomSource())) {
             repeat(200) { assertTrue(source.nextInt(7) in 0..6) }
             source.nextInt()
         }

@@ -5,6 +5,6 @@ package random
 
 import java.util.Random
 
-class PerEvtaVia : ThreadLocal<Random>() {
+class PerThreadRandom : ThreadLocal<Random>() {
     override fun initialValue(): Random = Random()
 }

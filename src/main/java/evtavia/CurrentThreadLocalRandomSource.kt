@@ -8,7 +8,7 @@ import random.RandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class CurrentEvtaVia : RandomSource() {
+class CurrentThreadLocalRandomSource : RandomSource() {
     override val platformRandom: Random
         get() = ThreadLocalRandom.current()
 }
