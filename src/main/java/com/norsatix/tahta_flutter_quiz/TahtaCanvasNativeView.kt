@@ -133,7 +133,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
     private var cachedStrokeCount: Long = -1
 
     // Multi-touch support
-    private var primaryPointerId: Int = -1
+    private var primaryPointerId: Int = MotionEvent.INVALID_POINTER_ID
     /**
      * When true, isAcceptedPointer lets only stylus tips and stylus eraser ends start a stroke.
      */
@@ -599,7 +599,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
     private fun handlePointerDown(event: MotionEvent): Boolean {
         val pointerIndex = event.actionIndex
         // Returning true keeps the event stream here even though the extra pointer is ignored.
-        if (primaryPointerId != -1) return true // Already tracking a primary pointer
+        if (primaryPointerId != MotionEvent.INVALID_POINTER_ID) return true // Already tracking a primary pointer
         // A rejected first finger in stylus-only mode returns false, so the rest of that gesture
         // is not delivered.
         if (!isAcceptedPointer(event, pointerIndex)) return false
@@ -637,7 +637,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
 
     private fun handlePointerMove(event: MotionEvent): Boolean {
         // Moves with no active stroke are consumed but ignored.
-        if (!isDrawing || primaryPointerId == -1) return true
+        if (!isDrawing || primaryPointerId == MotionEvent.INVALID_POINTER_ID) return true
 
         val pointerIndex = event.findPointerIndex(primaryPointerId)
         // The primary pointer may be absent from this event, in which case findPointerIndex
@@ -686,7 +686,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
     ): Boolean {
         // Ups with no active stroke, or for a pointer that never started one, are consumed
         // silently.
-        if (!isDrawing || primaryPointerId == -1) return true
+        if (!isDrawing || primaryPointerId == MotionEvent.INVALID_POINTER_ID) return true
 
         // Finds the id of the pointer that went up; an out-of-range actionIndex falls back to the
         // primary id so the stroke still ends.
@@ -707,7 +707,7 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
             dispatchPointerUp(event.eventTime.toDouble())
 
             isDrawing = false
-            primaryPointerId = -1
+            primaryPointerId = MotionEvent.INVALID_POINTER_ID
             // Dropping the cache without recycling makes the next onDraw rebuild it including the
             // finished stroke.
             invalidateCache()
@@ -1207,13 +1207,13 @@ class TahtaCanvasNativeView(context: Context) : View(context) {
                     // straight onto the target (a fresh layer would only clear itself), and the
                     // canvas restored.
                     fillPaint.xfermode = null
-                    val layer = targetCanvas.save()
+                    val saveCount = targetCanvas.save()
                     fillPaint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR)
                     targetCanvas.drawRect(command.x.toFloat(), command.y.toFloat(), (command.x + command.width).toFloat(), (command.y + command.height).toFloat(), fillPaint)
                     // The xfermode is reset at once so later Fill and FillRect commands paint
                     // normally.
                     fillPaint.xfermode = null
-                    targetCanvas.restoreToCount(layer)
+                    targetCanvas.restoreToCount(saveCount)
                 }
                 is RenderCommandFfi.DrawImage -> Unit
 
