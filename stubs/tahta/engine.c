@@ -84,10 +84,15 @@ static int restore(Engine *e, Stack *from, Stack *to) {
     return 1;
 }
 
-static Stroke *new_stroke(Engine *e) {
-    Stroke *s = calloc(1, sizeof(Stroke));
+/* Hands a stroke to the engine, which frees it with itself. */
+static void pool_add(Engine *e, Stroke *s) {
     if (e->pool_n == e->pool_cap) e->pool = realloc(e->pool, sizeof(Stroke *) * (size_t) (e->pool_cap = e->pool_cap * 2 + 16));
     e->pool[e->pool_n++] = s;
+}
+
+static Stroke *new_stroke(Engine *e) {
+    Stroke *s = calloc(1, sizeof(Stroke));
+    pool_add(e, s);
     return s;
 }
 
@@ -200,6 +205,15 @@ static void pointer_up(Engine *e) {
     }
 }
 
+/* The body's bytes after a count: a sequence's items, or a byte list's length. */
+static RustBuffer counted(int32_t count, Wr *body) {
+    Wr w = { 0 };
+    wr_i32(&w, count);
+    wr_put(&w, body->p, body->len);
+    free(body->p);
+    return wr_done(&w);
+}
+
 static void stroke_cmds(Wr *w, const Stroke *s, int *count) {
     wr_i32(w, CMD_STROKE_COLOR); wr_u8(w, s->r); wr_u8(w, s->g); wr_u8(w, s->b); wr_f64(w, s->a);
     wr_i32(w, CMD_LINE_WIDTH); wr_f64(w, s->width);
@@ -222,11 +236,7 @@ static RustBuffer render_commands(Engine *e) {
     for (int i = 0; i < l->n; i++) stroke_cmds(&body, l->s[i], &count);
     if (e->live) stroke_cmds(&body, e->live, &count);
     wr_i32(&body, CMD_RESTORE);
-    Wr w = { 0 };
-    wr_i32(&w, count);
-    wr_put(&w, body.p, body.len);
-    free(body.p);
-    return wr_done(&w);
+    return counted(count, &body);
 }
 
 static void zoom(Engine *e, double factor, double cx, double cy) {
@@ -250,11 +260,7 @@ static RustBuffer serialize(Engine *e) {
             for (int j = 0; j < s->n; j++) { wr_f64(&d, s->pts[j].x); wr_f64(&d, s->pts[j].y); }
         }
     }
-    Wr w = { 0 };
-    wr_i32(&w, d.len);
-    wr_put(&w, d.p, d.len);
-    free(d.p);
-    return wr_done(&w);
+    return counted(d.len, &d);
 }
 
 /* Replaces all pages with those in data; on bytes it can't read it changes nothing. */
@@ -294,10 +300,7 @@ static int deserialize(Engine *e, RustBuffer data) {
         free(pages); free(fresh);
         return 0;
     }
-    for (int i = 0; i < made; i++) {
-        if (e->pool_n == e->pool_cap) e->pool = realloc(e->pool, sizeof(Stroke *) * (size_t) (e->pool_cap = e->pool_cap * 2 + 16));
-        e->pool[e->pool_n++] = fresh[i];
-    }
+    for (int i = 0; i < made; i++) pool_add(e, fresh[i]);
     free(fresh);
     for (int p = 0; p < e->npages; p++) free(e->pages[p].s);
     free(e->pages);

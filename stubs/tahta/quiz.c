@@ -209,6 +209,11 @@ static uint64_t elapsed(Quiz *z) {
     return z->accumulated + (z->running && z->now > z->run_start ? z->now - z->run_start : 0);
 }
 
+/* Adds the run since the last start or resume, and stops the timer. */
+static void stop_timer(Quiz *z, uint64_t t) {
+    if (z->running) { z->accumulated += t > z->run_start ? t - z->run_start : 0; z->running = 0; }
+}
+
 static int8_t move_to(Quiz *z, int64_t idx, int64_t now) {
     if (idx < 0 || idx >= z->n) return 0;
     uint64_t t = tick(z, now);
@@ -373,7 +378,7 @@ void uniffi_tahta_bindings_fn_method_quizenginewrapper_start_timer(void *ptr, in
 void uniffi_tahta_bindings_fn_method_quizenginewrapper_pause_timer(void *ptr, int64_t now, RustCallStatus *st) {
     (void) st;
     uint64_t t = tick(Q, now);
-    if (Q->running) { Q->accumulated += t > Q->run_start ? t - Q->run_start : 0; Q->running = 0; }
+    stop_timer(Q, t);
 }
 void uniffi_tahta_bindings_fn_method_quizenginewrapper_resume_timer(void *ptr, int64_t now, RustCallStatus *st) {
     (void) st;
@@ -404,7 +409,7 @@ void uniffi_tahta_bindings_fn_method_quizenginewrapper_submit(void *ptr, int64_t
     if (Q->submitted) return;
     uint64_t t = tick(Q, now);
     close_session(current(Q), t);
-    if (Q->running) { Q->accumulated += t > Q->run_start ? t - Q->run_start : 0; Q->running = 0; }
+    stop_timer(Q, t);
     Q->submitted = 1;
 }
 int8_t uniffi_tahta_bindings_fn_method_quizenginewrapper_is_submitted(void *ptr, RustCallStatus *st) { (void) st; return (int8_t) Q->submitted; }
